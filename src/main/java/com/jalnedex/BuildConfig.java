@@ -1,0 +1,13 @@
+package com.jalnedex;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.jalnedex.piano";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "taptap";
+  public static final int VERSION_CODE = 99;
+  public static final String VERSION_NAME = "1.3.2";
+}
