@@ -1,0 +1,14 @@
+/* Stand-in for the analytics SDK's set-up: it reports nowhere and only logs the call. */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class UMConfigure {
+
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, int deviceType, String pushSecret) {
+        Log.i("UMConfigure", "init " + context.getPackageName() + " deviceType=" + deviceType);
+    }
+}

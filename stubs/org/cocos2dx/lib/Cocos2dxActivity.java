@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the cocos2d-x engine's activity, which is not rebuilt here: no renderer and no
+ * native library. onCreate only puts the view from onCreateView() into the content.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Cocos2dxActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(onCreateView());
+    }
+
+    public Cocos2dxGLSurfaceView onCreateView() {
+        return new Cocos2dxGLSurfaceView(this);
+    }
+}
