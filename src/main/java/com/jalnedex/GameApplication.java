@@ -51,6 +51,8 @@ public class GameApplication extends Application implements Thread.UncaughtExcep
     @Override
     public void onCreate() {
         super.onCreate();
+        sInstance = this;
+        cxt = this;
 
         // The crash handler, AppData and analytics are set up once, and only in the main process.
         if (isProcessExsit(this)) {
