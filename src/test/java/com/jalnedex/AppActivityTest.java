@@ -1,13 +1,17 @@
 package com.jalnedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -66,5 +71,40 @@ public class AppActivityTest {
         assertTrue(w.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(w.intentFilter.hasAction(Intent.ACTION_SCREEN_ON));
         assertTrue(w.intentFilter.hasAction(Intent.ACTION_SCREEN_OFF));
+    }
+
+    @Test
+    public void backKeyIsConsumedAndOtherKeysAreNot() {
+        AppActivity activity = launch().get();
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+    }
+
+    @Test
+    public void lifecycleReappliesFlagsAndDestroyUnregisters() {
+        ActivityController<AppActivity> controller = launch();
+        View gl = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        gl.setSystemUiVisibility(0);
+        controller.pause().resume();
+        assertEquals(IMMERSIVE, gl.getSystemUiVisibility());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ConnectivityManager.CONNECTIVITY_ACTION + " connected:true",
+                ShadowLog.getLogsForTag("ConnectionChange").get(0).msg);
+
+        controller.pause().stop().destroy();
+        assertNull(receiver());
+    }
+
+    @Test
+    public void failedUnregisterIsLoggedOnDestroy() {
+        ActivityController<AppActivity> controller = launch();
+        controller.get().unregisterReceiver(receiver().broadcastReceiver);
+        controller.pause().stop().destroy();
+        assertTrue(ShadowLog.getLogsForTag("GAME").get(ShadowLog.getLogsForTag("GAME").size() - 1).msg
+                .startsWith("onDestroy exception:java.lang.IllegalArgumentException"));
     }
 }
