@@ -29,10 +29,6 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String lastLog(String tag) {
-        return ShadowLog.getLogsForTag(tag).get(ShadowLog.getLogsForTag(tag).size() - 1).msg;
-    }
-
     @Test
     public void bannerShowsAndClosesOnlyWhenAdsAreOn() {
         AppActivity activity = AppActivityTest.launch().get();
@@ -44,7 +40,7 @@ public class AdManagerTest {
         AdManager.showBannerStatic();
         idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals("BannerNoADCode=501", lastLog("AD_DEMO"));
+        assertEquals("BannerNoADCode=501", AppActivityTest.lastLog("AD_DEMO"));
 
         Common.AD_FLAG = 2;
         AdManager.closeBannerStatic();
@@ -62,7 +58,7 @@ public class AdManagerTest {
         AppActivityTest.launch();
         AdManager.showInsertStatic();
         idle();
-        assertEquals("LoadInterstitialAd Fail, error code: 501, error msg: no ad server", lastLog("AD_DEMO"));
+        assertEquals("LoadInterstitialAd Fail, error code: 501, error msg: no ad server", AppActivityTest.lastLog("AD_DEMO"));
 
         InterstitialAD.fill = true;
         AdManager.showInsertStatic();
@@ -74,6 +70,6 @@ public class AdManagerTest {
 
         AdManager.showSplashStatic();
         idle();
-        assertEquals("on show splash", lastLog(AdManager.TAG));
+        assertEquals("on show splash", AppActivityTest.lastLog(AdManager.TAG));
     }
 }

@@ -50,6 +50,10 @@ public class AppActivityTest {
         return null;
     }
 
+    static String lastLog(String tag) {
+        return ShadowLog.getLogsForTag(tag).get(ShadowLog.getLogsForTag(tag).size() - 1).msg;
+    }
+
     @Test
     public void startBuildsTheGameScreen() {
         GameApplication app = (GameApplication) RuntimeEnvironment.getApplication();
@@ -104,7 +108,6 @@ public class AppActivityTest {
         ActivityController<AppActivity> controller = launch();
         controller.get().unregisterReceiver(receiver().broadcastReceiver);
         controller.pause().stop().destroy();
-        assertTrue(ShadowLog.getLogsForTag("GAME").get(ShadowLog.getLogsForTag("GAME").size() - 1).msg
-                .startsWith("onDestroy exception:java.lang.IllegalArgumentException"));
+        assertTrue(lastLog("GAME").startsWith("onDestroy exception:java.lang.IllegalArgumentException"));
     }
 }
