@@ -20,6 +20,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static AppActivity sharedInstance = null;
     private ConnectionChangeReceiver mNetworkStateReceiver;
     private Cocos2dxGLSurfaceView glSurfaceView;
+    private AdManager adManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class AppActivity extends Cocos2dxActivity {
         PlatformSDK sdk = new PlatformSDK(this);
         // This instance is separate from AdManager.getInstance(). Its handler becomes the static
         // one that the static show methods use.
-        AdManager adManager= new AdManager();
+        adManager= new AdManager();
         adManager.initBannerAndInterstitial(this);
 
         registerConnectionChangeReceiver();
@@ -80,6 +81,7 @@ public class AppActivity extends Cocos2dxActivity {
             Log.e("GAME", "onDestroy exception:" + e.toString());
             e.printStackTrace();
         }
+        adManager.onDestroy();
     }
 
     @Override
