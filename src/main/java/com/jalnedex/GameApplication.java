@@ -32,13 +32,13 @@ public class GameApplication extends Application implements Thread.UncaughtExcep
      * True only when this pid belongs to a process named like the package, ignoring case.
      * Secondary processes of the app have a suffixed name, so they skip the setup in onCreate.
      */
-    private boolean isProcessExsit(Context applicationContext) {
+    private boolean isMainProcess(Context applicationContext) {
         boolean ret = false;
         String processName = applicationContext.getPackageName();
         int pid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
-            Log.i("isProcessExsit", "GameApplication onCreate pid:" +  appProcess.pid + " process:" + appProcess.processName);
+            Log.i("isMainProcess", "GameApplication onCreate pid:" +  appProcess.pid + " process:" + appProcess.processName);
             if (appProcess.pid == pid && appProcess.processName.equalsIgnoreCase(processName)) {
                 ret = true;
                 break;
@@ -55,7 +55,7 @@ public class GameApplication extends Application implements Thread.UncaughtExcep
         cxt = this;
 
         // The crash handler, AppData and analytics are set up once, and only in the main process.
-        if (isProcessExsit(this)) {
+        if (isMainProcess(this)) {
 
             Thread.setDefaultUncaughtExceptionHandler(this);
 
