@@ -110,7 +110,7 @@ public class AdManager {
      */
     public void initBannerAndInterstitial(Context context) {
         ctx = context;
-        initBannar(context);
+        initBanner(context);
         initInsert(context);
 
         initSplash(context);
@@ -138,14 +138,14 @@ public class AdManager {
      *
      * @param context
      */
-    public void initBannar(Context context) {
+    public void initBanner(Context context) {
         //banner
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM;
         //gdt
         bannerContainer=new FrameLayout(context);
         ((Activity)context).addContentView(bannerContainer,params);
-        // The banner is added to its container once, here. showBannar only toggles visibility and
+        // The banner is added to its container once, here. showBanner only toggles visibility and
         // reloads.
         banner=new BannerView((Activity) context,ADSize.BANNER,Common.PLATFORM_AD_ID,Common.BANNER_ID);
 
@@ -195,7 +195,7 @@ public class AdManager {
 
     }
 
-    public void showBannar(Context context) {
+    public void showBanner(Context context) {
 
 
         Log.d(TAG,"on show banner");
@@ -260,7 +260,7 @@ public class AdManager {
 
             switch (type) {
                 case SHOW_BANNER:
-                    AdManager.this.showBannar(ctx);
+                    AdManager.this.showBanner(ctx);
                     break;
                 case SHOW_INTERSTITIAL:
                     AdManager.this.showInsert(ctx);
