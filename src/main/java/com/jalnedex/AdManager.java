@@ -286,7 +286,7 @@ public class AdManager {
      * 100; density 3.0 turns 100 into 150.
      */
     private int changeDensity(Context context, int px){
-        float dept = context.getResources().getDisplayMetrics().density;
-        return (int) (px*dept/2+0.5f);
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (px*density/2+0.5f);
     }
 }
